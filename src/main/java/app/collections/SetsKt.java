@@ -1,0 +1,31 @@
+package app.collections;
+
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+class SetsKt extends SetsJvmKt {
+    public static <T> Set<T> emptySet() {
+        return EmptySet.INSTANCE;
+    }
+
+    /**
+     * Sizes 0 and 1 get a shared empty or a singleton set; larger sets are returned as they are,
+     * without a copy.
+     */
+    public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> $this$optimizeReadOnlySet) {
+        String str = "<this>";
+        Intrinsics.checkNotNullParameter($this$optimizeReadOnlySet, str);
+
+        int size = $this$optimizeReadOnlySet.size();
+        if (size == 0) {
+            return (Set<T>) EmptySets.emptySet();
+        }
+
+        if (size != 1) {
+            return (Set<T>) $this$optimizeReadOnlySet;
+        }
+
+        return SetsJvmKt.singletonSet($this$optimizeReadOnlySet.iterator().next());
+    }
+}
