@@ -114,7 +114,7 @@ class IterablesKt extends IterablesBase {
 
             // LinkedHashSet keeps first-seen order and drops duplicates, so the elements a, b, a
             // give {a, b}.
-            return size != 0 ? size != 1 ? toCollection(iterable, new LinkedHashSet(MapsKt.mapCapacity(c.size()))) : SetsJvmKt.singletonSet(iterable instanceof List ? ((List<? extends T>) iterable).get(0) : iterable.iterator().next()) : EmptySets.emptySet();
+            return size != 0 ? size != 1 ? toCollection(iterable, new LinkedHashSet(MapsKt.mapCapacity(c.size()))) : SetsJvmKt.singletonSet(iterable instanceof List ? ((List<? extends T>) iterable).get(0) : iterable.iterator().next()) : SetsKt.emptySet();
         }
 
         return SetsKt.optimizeReadOnlySet(toCollection(iterable, new LinkedHashSet()));

@@ -19,7 +19,7 @@ class SetsKt extends SetsJvmKt {
 
         int size = $this$optimizeReadOnlySet.size();
         if (size == 0) {
-            return (Set<T>) EmptySets.emptySet();
+            return (Set<T>) SetsKt.emptySet();
         }
 
         if (size != 1) {

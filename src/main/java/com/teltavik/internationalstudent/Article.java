@@ -22,7 +22,7 @@ public class  Article implements Serializable, Comparable<Article> {
         this.id = id;
         this.topic = topic;
         this.description = description;
-        this.contentType = AppConstants.ContentType.TOPICS;
+        this.contentType = AppConstants.ContentType.Regular;
     }
 
     public static ArrayList<Article> loadAboutUs() {

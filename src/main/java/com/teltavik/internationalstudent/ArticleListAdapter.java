@@ -76,7 +76,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.
 
         @Override
         public void onClick(View view) {
-            listener.onRowClick(j());
+            listener.onRowClick(getAdapterPosition());
         }
     }
 }

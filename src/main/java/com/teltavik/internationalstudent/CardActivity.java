@@ -29,7 +29,7 @@ public class CardActivity extends AppCompatActivity implements SectionedListAdap
     private Context context;
     private ArrayList<CatalogItem> cards = new ArrayList<CatalogItem>();
     private boolean pickerRequested = false;
-    private HeaderData localSetting;
+    private TopicTile localSetting;
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -60,7 +60,7 @@ public class CardActivity extends AppCompatActivity implements SectionedListAdap
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         // When no local has ever been saved, the stored id reads as 0.
         Integer localId = prefs.getInt("Custom Local Key", 0);
-        this.localSetting = new HeaderData(context, localId);
+        this.localSetting = new TopicTile(context, localId);
 
         this.cards = CatalogItem.loadAll();
         // The adapter is rebuilt on every load so the header reflects the current setting.
@@ -75,7 +75,7 @@ public class CardActivity extends AppCompatActivity implements SectionedListAdap
             Intent intent;
             // A negative localId means no local is chosen, so the picker opens instead. The flag
             // makes onResume reload the cards afterwards.
-            if (this.localSetting.localId < 0) {
+            if (this.localSetting.topicId < 0) {
                 this.pickerRequested = true;
                 intent = new Intent(getApplicationContext(), LocalPickerActivity.class);
             }
@@ -83,7 +83,7 @@ public class CardActivity extends AppCompatActivity implements SectionedListAdap
                 intent = new Intent(getApplicationContext(), SinglePageWebViewActivity.class);
                 // With a local chosen, its page opens as a slider, with the local's label.
                 intent.putExtra("Single Web Page View Options",
-                        new PageDescriptor(AppConstants.ContentType.Slider, this.localSetting.pageFile, this.localSetting.label));
+                        new PageDescriptor(AppConstants.ContentType.Slider, this.localSetting.link, this.localSetting.title));
             }
             startActivity (intent);
         }

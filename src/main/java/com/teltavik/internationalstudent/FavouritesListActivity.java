@@ -37,7 +37,7 @@ public class FavouritesListActivity extends AppCompatActivity implements  Articl
     private void loadFavourites() {
         String localFavouriteFile = "favourites.txt";
         ContentReader reader = new ContentReader(localFavouriteFile);
-        favourites = reader.readFavourites();
+        favourites = reader.readFavouriteArticles();
         topicAdapter = new ArticleListAdapter(favourites, this.context, this);
         recyclerView.setAdapter(topicAdapter);
     }
@@ -89,8 +89,8 @@ public class FavouritesListActivity extends AppCompatActivity implements  Articl
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.p2());
-        recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Must run after the layout manager is set, because it attaches a new adapter to the
         // recycler view.
@@ -98,7 +98,7 @@ public class FavouritesListActivity extends AppCompatActivity implements  Articl
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v("Favourites");
+        getSupportActionBar().setTitle("Favourites");
 
         // add navigation view bar
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.tab_bar);

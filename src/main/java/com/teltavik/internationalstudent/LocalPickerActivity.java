@@ -73,8 +73,8 @@ public class LocalPickerActivity extends AppCompatActivity implements  PageListA
         recyclerView = (RecyclerView) findViewById(R.id.options_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.p2());
-        recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // List version info
         Integer verCode = 34;
@@ -97,7 +97,7 @@ public class LocalPickerActivity extends AppCompatActivity implements  PageListA
         // setup toolbar
         Toolbar toolbar = findViewById(R.id.options_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v("Local Picker");
+        getSupportActionBar().setTitle("Local Picker");
 
         // assign adapter
         this.loadLocations();
@@ -112,7 +112,7 @@ public class LocalPickerActivity extends AppCompatActivity implements  PageListA
 
         preferences.edit().putInt("Custom Local Key", selectedLocalId).apply();
         this.loadLocations();
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         // auto progress to main deck
         if(this.startUpRoutine){

@@ -11,7 +11,7 @@ public class PageDescriptor implements Serializable {
     public String label;
     public boolean isLearnMore = false;
     public boolean isFeedback = false;
-    public PageDescriptor(AppConstants.PageKind pk, String pageFile, String label) {
+    public PageDescriptor(AppConstants.ContentType pk, String pageFile, String label) {
         this.pageFile = pageFile;
         this.label = label;
         // For NHS, Feedback and Learn, the given file and label are replaced by fixed values;

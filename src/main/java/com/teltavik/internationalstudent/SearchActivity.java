@@ -54,10 +54,10 @@ public class SearchActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        getSupportActionBar().v("Search");
+        getSupportActionBar().setTitle("Search");
 
         // List content
         String filename = "articles.txt";
@@ -104,7 +104,7 @@ public class SearchActivity extends AppCompatActivity {
 
             // Queries under three characters restore the full list and end filtering; longer ones
             // go through filterBy.
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 System.out.println("Searching for string "+query);
                 if(query.length() < 3){
                     adapter = new SearchResultAdapter(context, articles);
@@ -120,7 +120,7 @@ public class SearchActivity extends AppCompatActivity {
 
             // Applies the same three-character rule on every text change, so deleting back to two
             // characters shows everything again.
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 System.out.println("Searching for string "+newText);
 
                 if(newText.length() < 3){

@@ -141,7 +141,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View view) {
-            listener.onCellClick(j());
+            listener.onCellClick(getAdapterPosition());
         }
     }
 
@@ -173,7 +173,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View view) {
-            listener.onCellClick(j());
+            listener.onCellClick(getAdapterPosition());
         }
     }
 

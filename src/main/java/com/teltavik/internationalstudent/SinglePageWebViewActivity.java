@@ -57,8 +57,8 @@ public class SinglePageWebViewActivity extends AppCompatActivity {
         Toolbar navigationBar = findViewById(R.id.webViewToolbar);
         setSupportActionBar(navigationBar);
         ActionBar aBar = getSupportActionBar();
-        aBar.s(false);
-        aBar.v(model.label);
+        aBar.setDisplayHomeAsUpEnabled(false);
+        aBar.setTitle(model.label);
 
         // Set web view source
         this.pageUrl = model.pageFile;

@@ -5,11 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.content.ContentReader;
+import app.content.Page;
 import app.content.WelcomeFragment;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class WelcomeSlidePagerActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         ContentReader reader = new ContentReader("welcome-screens.txt");
-        ArrayList<SinglePage> pages = reader.readPages();
+        ArrayList<Page> pages = reader.readPages();
         // Only the number of pages is kept. WelcomeFragment.newInstance builds each page from its
         // position alone, so every index below this count must be valid there.
         pageCount = pages.size();
@@ -49,7 +50,7 @@ public class WelcomeSlidePagerActivity extends FragmentActivity {
         pager.setAdapter(pagerAdapter);
     }
 
-    private class WelcomePagerAdapter extends e0_2 {
+    private class WelcomePagerAdapter extends FragmentStatePagerAdapter {
         public WelcomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
