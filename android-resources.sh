@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
-rm -rf $t/aar $t/assets $t/generated-sources/r
+rm -rf $t/aar $t/assets $t/generated-sources/r $t/android-data
 mkdir -p $t/aar $t/assets $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=() pkgs=()
 for aar in $t/aars/*.aar; do
