@@ -81,13 +81,14 @@ public class AboutUsActivity extends AppCompatActivity {
                 // The adapter was built on this.topics, so the ListView position indexes the same
                 // list.
                 Article topic = topics.get(position);
-                intent.putExtra("SELECTED_TOPIC", topic);
+                intent.putExtra("Topic Payload", topic);
                 // The row position is sent under two keys, next to the article and the about-us
                 // flags.
                 intent.putExtra("articleId", position);
                 intent.putExtra("SELECTED_TOPIC_ID", position);
                 intent.putExtra("isAboutUs", true);
                 intent.putExtra("DISPLAYMODE", AppConstants.DisplayMode.ABOUTUS);
+                intent.putExtra("Display Type", AppConstants.HomeSection.About);
                 // Unlike AboutRecycleActivity, this navigator is seeded with the article's sub id,
                 // not the row position.
                 intent.putExtra("Page Engine", new TopicNavigator(AboutUsActivity.this.topics, topic.getSubId()));

@@ -91,11 +91,12 @@ public class FavouriteListActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(context, ArticlesWebViewActivity.class);
                 intent.putExtra("SELECTED_TOPIC_ID", position);
-                intent.putExtra("SELECTED_TOPIC", topic);
+                intent.putExtra("Topic Payload", topic);
                 intent.putExtra("DISPLAYMODE", AppConstants.DisplayMode.FAVOURITES);
-                // The navigator covers the articles of the favourite's sub id and is seeded with
-                // that same sub id.
-                ArrayList<Article> articles =  new ContentReader("articles.txt").readArticlesByTopic(topic.getSubId());
+                intent.putExtra("Display Type", AppConstants.HomeSection.Favourites);
+                // The navigator covers the articles of the favourite's topic and is seeded with
+                // its sub id.
+                ArrayList<Article> articles =  new ContentReader("articles.txt").readArticlesByTopic(topic.getIntId());
                 intent.putExtra("Page Engine", new TopicNavigator(articles, topic.getSubId()));
                 startActivity (intent);
             }

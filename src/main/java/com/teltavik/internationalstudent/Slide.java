@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import app.content.ContentReader;
 
 /**
- * One pane of the slider. It is Serializable because SlidePagerAdapter puts it in an Intent extra.
+ * One pane of the slider. It is Serializable, so it can travel in an Intent extra.
  */
 public class Slide implements Serializable {
     String subheading;

@@ -86,7 +86,8 @@ public class SlidePagerAdapter extends PagerAdapter {
                 in.setData(Uri.parse(phoneNo));
             } else {
                 in = new Intent(view.getContext(), SinglePageWebViewActivity.class);
-                // Image taps open the web view without the slide payload, unlike the button below.
+                // Image taps open the slide's link under its heading, as the button below does.
+                in.putExtra("Single Web Page View Options", new PageDescriptor(AppConstants.ContentType.Slider, slide.linkUrl, slide.heading));
                 in.putExtra("Display Type", AppConstants.DisplayType.SLIDER);
             }
 
@@ -116,8 +117,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 
                     } else {
                         in = new Intent(view.getContext(), SinglePageWebViewActivity.class);
-                        // The whole slide travels as a Serializable extra.
-                        in.putExtra("Object-Payload", slide);
+                        in.putExtra("Single Web Page View Options", new PageDescriptor(AppConstants.ContentType.Slider, slide.linkUrl, slide.heading));
                         in.putExtra("Display Type", AppConstants.DisplayType.SLIDER);
 
                         activity.startActivity(in);

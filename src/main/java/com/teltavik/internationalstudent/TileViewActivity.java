@@ -123,7 +123,7 @@ public class TileViewActivity extends AppCompatActivity {
                     System.out.println("AppInfo: Loading Single View...");
                     intent = new Intent(getApplicationContext(), SinglePageWebViewActivity.class);
                     intent.putExtra("Display Type", AppConstants.DisplayType.TILE);
-                    intent.putExtra("Object-Payload", tile);
+                    intent.putExtra("Single Web Page View Options", new PageDescriptor(AppConstants.ContentType.Regular, tile.key, tile.label));
                 } else {
                     System.out.println("AppInfo: Loading TOPIC View...");
                     intent = new Intent(context, TopicActivity.class);

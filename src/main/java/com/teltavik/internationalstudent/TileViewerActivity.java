@@ -65,13 +65,13 @@ public class TileViewerActivity extends AppCompatActivity {
                 // adapter, so the two stay in step.
                 final Tile tile = tiles.get(position);
                 Intent intent;
-                // Enabled tiles open a single page carrying the Tile itself; all others open the
+                // Enabled tiles open their own page under their label; all others open the
                 // topic list.
                 if(tile.enabled) {
                     System.out.println("AppInfo: Loading Single View...");
                     intent = new Intent(getApplicationContext(), SinglePageWebViewActivity.class);
                     intent.putExtra("Display Type", AppConstants.DisplayType.TILE);
-                    intent.putExtra("Object-Payload", tile);
+                    intent.putExtra("Single Web Page View Options", new PageDescriptor(AppConstants.ContentType.Regular, tile.key, tile.label));
                 } else {
                     System.out.println("AppInfo: Loading TOPIC View...");
                     intent = new Intent(context, TopicActivity.class);

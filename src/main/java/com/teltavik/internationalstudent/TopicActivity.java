@@ -83,8 +83,9 @@ public class TopicActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent intent = new Intent(context, ArticlesWebViewActivity.class);
                 Article article = articles.get(position);
-                intent.putExtra("SELECTED_TOPIC", article);
+                intent.putExtra("Topic Payload", article);
                 intent.putExtra("DISPLAYMODE", AppConstants.DisplayMode.TOPICS);
+                intent.putExtra("Display Type", AppConstants.HomeSection.Topics);
                 // In About mode title is still "", because only the category branch sets it.
                 intent.putExtra("PARENT_TITLE", title);
                 // The navigator is built from the full article list plus the tapped article's

@@ -1,0 +1,84 @@
+package com.teltavik.internationalstudent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TileTest {
+    private static void tilesOpenTheirPageOrTopicList(Activity home) {
+        GridView grid = home.findViewById(R.id.grid_view);
+        assertEquals(3, grid.getAdapter().getCount());
+        TextView local = grid.getAdapter().getView(0, null, grid).findViewById(R.id.label);
+        assertEquals("MY UNI", local.getText().toString());
+
+        SinglePageWebViewActivity page = (SinglePageWebViewActivity) Host.open(Host.clickRow(home, R.id.grid_view, 1));
+        assertEquals("Health Service", Host.title(page));
+        assertTrue(Host.lastUrl(page, R.id.webView).endsWith("/AppContent/nhs.html"));
+
+        TopicActivity topic = (TopicActivity) Host.open(Host.clickRow(home, R.id.grid_view, 2));
+        assertEquals("Arriving", Host.title(topic));
+        ArticlesWebViewActivity reader = (ArticlesWebViewActivity) Host.open(Host.clickRow(topic, R.id.list_view, 2));
+        assertTrue(Host.lastUrl(reader, R.id.webView).endsWith("/AppContent/0303-bank-account.html"));
+    }
+
+    @Test
+    public void theSliderHomeOpensLocationsFirstThenTilesAndSlides() {
+        Host.launch();
+        TileViewActivity home = Host.open(TileViewActivity.class, null);
+        assertEquals(LocationsActivity.class.getName(), Host.next(home).getComponent().getClassName());
+        tilesOpenTheirPageOrTopicList(home);
+
+        ViewPager slider = home.findViewById(R.id.viewPager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, slider.getAdapter().getCount());
+        View first = slider.getChildAt(0);
+        first.findViewById(R.id.imageView).performClick();
+        SinglePageWebViewActivity page = (SinglePageWebViewActivity) Host.open(Host.next(home));
+        assertEquals("Welcome week", Host.title(page));
+        assertTrue(Host.lastUrl(page, R.id.webView).endsWith("/AppContent/0302-your-first-week.html"));
+        slider.getChildAt(1).findViewById(R.id.action_button).performClick();
+        Intent dial = Host.next(home);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:00000000000", dial.getDataString());
+    }
+
+    @Test
+    public void theTileHomeWithoutSliderOpensTilesToo() {
+        Host.launch();
+        TileViewerActivity home = Host.open(TileViewerActivity.class, null);
+        Host.next(home);
+        tilesOpenTheirPageOrTopicList(home);
+    }
+
+    @Test
+    public void locationsTicksTheStoredRowAndStoresTheTappedPosition() {
+        Host.launch();
+        SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTINGS", 0);
+        settings.edit().putInt("LOCATION", 1).commit();
+        LocationsActivity options = Host.open(LocationsActivity.class, null);
+        ListView list = options.findViewById(R.id.list_view);
+        CheckedTextView row = (CheckedTextView) list.getAdapter().getView(1, null, list);
+        assertTrue(row.isChecked());
+        Host.clickRow(options, R.id.list_view, 2);
+        assertEquals(2, settings.getInt("LOCATION", 0));
+        assertTrue(options.isFinishing());
+    }
+}
