@@ -30,11 +30,11 @@ public class ContentUpdateTest {
 
     /** Starts the app's installer, as the splash does, with the update server behind the given proxy port. */
     private File install(int proxyPort) throws IOException {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         Host.launch();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(proxyPort));
-        PausedExecutorService background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
         new ContentInstaller(RuntimeEnvironment.getApplication());
         background.runAll();
         return new File(Host.dataFolder(), "AppContent/update-note.html");
