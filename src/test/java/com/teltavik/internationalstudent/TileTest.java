@@ -75,8 +75,11 @@ public class TileTest {
         settings.edit().putInt("LOCATION", 1).commit();
         LocationsActivity options = Host.open(LocationsActivity.class, null);
         ListView list = options.findViewById(R.id.list_view);
-        CheckedTextView row = (CheckedTextView) list.getAdapter().getView(1, null, list);
-        assertTrue(row.isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(i == 1, ((CheckedTextView) list.getChildAt(i)).isChecked());
+        }
         Host.clickRow(options, R.id.list_view, 2);
         assertEquals(2, settings.getInt("LOCATION", 0));
         assertTrue(options.isFinishing());
