@@ -60,6 +60,8 @@ public class TileAdapter extends BaseAdapter {
             Integer location = settings.getInt("LOCATION", 0);
             if (location == 0) {
                 label.setText("MY UNI");
+            } else {
+                label.setText(tile.label);
             }
         }
         File imgFile = new File(tile.imagePath);

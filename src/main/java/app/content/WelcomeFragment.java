@@ -62,7 +62,7 @@ public class WelcomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 ViewPager vp = (ViewPager) getActivity().findViewById(R.id.pager);
-                if (v.getId() >= vp.getChildCount()) {
+                if (v.getId() >= vp.getAdapter().getCount() - 1) {
                     // we are finished, so open main app
                     Intent intent = new Intent(getActivity(),CardActivity.class);
                     startActivity(intent);

@@ -17,7 +17,7 @@ public class ZipExtractor {
 
     /**
      * Entries are written under zipUnpackDir; existing files are overwritten and missing parent
-     * folders are created.
+     * folders are created. An entry whose name leads outside zipUnpackDir stops the extraction.
      */
     public static void extractZip(File zipSourceFile, File zipUnpackDir) throws IOException {
 
@@ -28,6 +28,9 @@ public class ZipExtractor {
             byte[] buffer = new byte[8192];
             while ((ze = zis.getNextEntry()) != null) {
                 File file = new File(zipUnpackDir, ze.getName());
+                if (!(file.getCanonicalPath() + File.separator).startsWith(zipUnpackDir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Entry outside the unpack folder: " + ze.getName());
+                }
                 // File entries need their parent folder because an archive need not list its
                 // directory entries separately.
                 File dir = ze.isDirectory() ? file : file.getParentFile();

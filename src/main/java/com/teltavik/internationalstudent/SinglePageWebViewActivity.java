@@ -1,6 +1,7 @@
 package com.teltavik.internationalstudent;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -90,18 +91,22 @@ public class SinglePageWebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             // mailto and tel links go to the system email and dialer apps; every other link loads
-            // in this same web view.
+            // in this same web view. Without such an app the link does nothing.
             private void openLink(WebView view, Uri uri) {
-                if(uri.toString().startsWith("mailto:")){
-                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(emailIntent);
-                    // system email app
-                }else if(uri.toString().startsWith("tel:")) {
-                    Intent callPhoneIntent = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(callPhoneIntent);
-                    // system phone app
-                }else{
-                    view.loadUrl(uri.toString());
+                try {
+                    if(uri.toString().startsWith("mailto:")){
+                        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
+                        startActivity(emailIntent);
+                        // system email app
+                    }else if(uri.toString().startsWith("tel:")) {
+                        Intent callPhoneIntent = new Intent(Intent.ACTION_DIAL, uri);
+                        startActivity(callPhoneIntent);
+                        // system phone app
+                    }else{
+                        view.loadUrl(uri.toString());
+                    }
+                } catch (ActivityNotFoundException e) {
+                    System.out.println("AppInfo: No app opens "+uri);
                 }
             }
 

@@ -183,6 +183,12 @@ public class TileViewActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        slideTimer.cancel();
+        super.onDestroy();
+    }
+
     private BottomNavigationView.OnNavigationItemSelectedListener
             navigationListener = item -> {
 

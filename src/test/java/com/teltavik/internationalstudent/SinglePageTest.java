@@ -1,6 +1,7 @@
 package com.teltavik.internationalstudent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinglePageTest {
@@ -27,6 +29,12 @@ public class SinglePageTest {
         assertEquals(Intent.ACTION_SENDTO, Host.next(page).getAction());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:00000000000");
         assertEquals("tel:00000000000", Host.next(page).getDataString());
+
+        // With no mail or dial app to take them, the links leave the page open.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:feedback@example.org");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:00000000000");
+        assertFalse(page.isFinishing());
     }
 
     @Test

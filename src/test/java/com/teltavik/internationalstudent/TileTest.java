@@ -18,8 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TileTest {
@@ -40,9 +42,10 @@ public class TileTest {
     }
 
     @Test
-    public void theSliderHomeOpensLocationsFirstThenTilesAndSlides() {
+    public void theSliderHomeOpensLocationsFirstThenTilesAndSlides() throws Exception {
         Host.launch();
-        TileViewActivity home = Host.open(TileViewActivity.class, null);
+        ActivityController<TileViewActivity> screen = Robolectric.buildActivity(TileViewActivity.class).setup();
+        TileViewActivity home = screen.get();
         assertEquals(LocationsActivity.class.getName(), Host.next(home).getComponent().getClassName());
         tilesOpenTheirPageOrTopicList(home);
 
@@ -58,6 +61,12 @@ public class TileTest {
         Intent dial = Host.next(home);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:00000000000", dial.getDataString());
+
+        // Once the screen is destroyed, its slider timer posts no more page changes.
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(3100);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
@@ -66,6 +75,12 @@ public class TileTest {
         TileViewerActivity home = Host.open(TileViewerActivity.class, null);
         Host.next(home);
         tilesOpenTheirPageOrTopicList(home);
+
+        // Another stored location labels the first tile with its own title.
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTINGS", 0).edit().putInt("LOCATION", 1).commit();
+        GridView grid = Host.open(TileViewerActivity.class, null).findViewById(R.id.grid_view);
+        TextView local = grid.getAdapter().getView(0, null, grid).findViewById(R.id.label);
+        assertEquals("North Campus", local.getText().toString());
     }
 
     @Test
