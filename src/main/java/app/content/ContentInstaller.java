@@ -25,9 +25,6 @@ public class ContentInstaller{
     ContentInstaller(Context context) {
         this.context = context;
 
-        ContentUpdateTask task = new ContentUpdateTask();
-        task.execute();
-
         // contentDir is static and is read by copyAssetZip and unzipContent, so it must be set
         // before unzipContent runs.
         contentDir = Environment.getDataDirectory().getPath()+"/data/"+context.getPackageName()+"/";
@@ -43,23 +40,26 @@ public class ContentInstaller{
 
         }
 
+        // The update runs after the bundled content is unpacked, so that it is not overwritten.
+        ContentUpdateTask task = new ContentUpdateTask();
+        task.execute();
+
     }
 
     private void copyAssetZip(String outFileName) throws IOException {
         String target = contentDir+outFileName;
-        OutputStream outFile = new FileOutputStream(target);
         Log.d("AppInfo: ", "Copy Zip File Target: "+target);
 
         String assetName = "AppContent.zip";
-        InputStream inFile = context.getAssets().open(assetName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inFile.read(buffer)) > 0) {
-            outFile.write(buffer, 0, length);
+        try (OutputStream outFile = new FileOutputStream(target);
+             InputStream inFile = context.getAssets().open(assetName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inFile.read(buffer)) > 0) {
+                outFile.write(buffer, 0, length);
+            }
+            outFile.flush();
         }
-        inFile.close();
-        outFile.flush();
-        outFile.close();
 
     }
 

@@ -149,9 +149,11 @@ public class ContentReader{
                     counter ++;
                 }
             } catch (IOException e) {
+                System.out.println("Error in reading CSV file: "+e);
             }
 
         } catch (IOException e) {
+            System.out.println("CSV file NOT FOUND: "+e);
         }
         return aList;
     }

@@ -66,25 +66,22 @@ public class ContentUpdateTask extends AsyncTask<Void, Void, Void> {
                     try {
                         URLConnection connection = urlzz.openConnection();
                         connection.connect();
-                        // download the file
-                        InputStream input = new BufferedInputStream(urlzz.openStream(), 8192);
-                        // Output stream
-                        OutputStream output = new FileOutputStream(downloadPath);
+                        // download the file over that connection; both streams close, also on a
+                        // failed read or write
+                        try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
+                             OutputStream output = new FileOutputStream(downloadPath)) {
 
-                        byte data[] = new byte[1024];
+                            byte data[] = new byte[1024];
 
-                        int count;
+                            int count;
 
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
+
+                            // flushing output
+                            output.flush();
                         }
-
-                        // flushing output
-                        output.flush();
-
-                        // closing streams
-                        output.close();
-                        input.close();
 
                         File zipFile = new File(downloadPath);
                         File targetDirectory = new File(unzipPath);
@@ -96,7 +93,7 @@ public class ContentUpdateTask extends AsyncTask<Void, Void, Void> {
 
 
                     } catch (IOException ex) {
-
+                        Log.e(TAG, "IOException: " + ex.getMessage());
                     }
 
 

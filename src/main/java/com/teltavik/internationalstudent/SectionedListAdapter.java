@@ -97,11 +97,14 @@ public class SectionedListAdapter extends RecyclerView.Adapter<RecyclerView.View
             rowViewHolder.iconView.setColorFilter(context.getResources().getColor(page.getColorRes()));
 
             // The first data row gets a rounded top and the last data row, at position
-            // cells.size(), a rounded bottom. With a single cell, only the top rounding applies.
+            // cells.size(), a rounded bottom, and the rows between none. With a single cell, only
+            // the top rounding applies.
             if (i == 1) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.rounded_top_cell);
             } else if (i == cells.size()) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.rounded_bottom_cell);
+            } else {
+                viewHolder.itemView.setBackgroundResource(0);
             }
 
         } else if (viewHolder instanceof HeaderViewHolder) {

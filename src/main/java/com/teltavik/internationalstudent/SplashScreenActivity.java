@@ -70,8 +70,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             mIntent = new Intent(this,DisclaimerActivity.class);
         else
             mIntent = new Intent(this,CardActivity.class);
-        // The splash screen is not finished here, so it stays on the back stack.
+        // The splash screen is finished, so Back does not return to it.
         startActivity(mIntent);
+        finish();
 
     }
 }
