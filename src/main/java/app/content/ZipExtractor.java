@@ -26,9 +26,10 @@ public class ZipExtractor {
             ZipEntry ze;
             int count;
             byte[] buffer = new byte[8192];
+            String unpackPath = zipUnpackDir.getCanonicalPath() + File.separator;
             while ((ze = zis.getNextEntry()) != null) {
                 File file = new File(zipUnpackDir, ze.getName());
-                if (!(file.getCanonicalPath() + File.separator).startsWith(zipUnpackDir.getCanonicalPath() + File.separator)) {
+                if (!(file.getCanonicalPath() + File.separator).startsWith(unpackPath)) {
                     throw new IOException("Entry outside the unpack folder: " + ze.getName());
                 }
                 // File entries need their parent folder because an archive need not list its
