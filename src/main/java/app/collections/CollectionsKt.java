@@ -29,8 +29,8 @@ public final class CollectionsKt extends IterablesKt {
         return CollectionUtils.addAll(collection, iterable);
     }
 
-    public static boolean contains2(Iterable iterable, Object element) {
-        return IterablesKt.contains2(iterable, element);
+    public static boolean contains(Iterable iterable, Object element) {
+        return IterablesKt.contains(iterable, element);
     }
 
     public static List toList(Iterable iterable) {

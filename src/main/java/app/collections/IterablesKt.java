@@ -16,30 +16,25 @@ class IterablesKt extends IterablesBase {
      * Uses the collection's own contains where there is one; otherwise it scans with a null-aware
      * equality check, so null matches null.
      */
-    public static <T> boolean contains2(Iterable<? extends T> iterable, T element) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter(iterable, str);
+    public static <T> boolean contains(Iterable<? extends T> iterable, T element) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
 
-        boolean contains;
         if (iterable instanceof Collection) {
-            contains = ((Collection<? extends T>) iterable).contains(element);
-        } else {
-            contains = indexOf2(iterable, element) >= 0;
+            return ((Collection<? extends T>) iterable).contains(element);
         }
-        return contains;
+        return indexOf(iterable, element) >= 0;
     }
 
-    public static final <T> int indexOf2(Iterable<? extends T> $this$indexOf, T element) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter($this$indexOf, str);
+    public static final <T> int indexOf(Iterable<? extends T> iterable, T element) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
 
         // Lists use their own indexOf; other iterables are walked in order, and -1 means not
         // found.
-        if ($this$indexOf instanceof List) {
-            return ((List<? extends T>) $this$indexOf).indexOf(element);
+        if (iterable instanceof List) {
+            return ((List<? extends T>) iterable).indexOf(element);
         }
         int index = 0;
-        for (T item : $this$indexOf) {
+        for (T item : iterable) {
             // The index goes negative only after more than Integer.MAX_VALUE elements, which an
             // int result cannot express.
             if (index < 0) {
@@ -58,10 +53,8 @@ class IterablesKt extends IterablesBase {
      * duplicates.
      */
     public static final <T, C extends Collection<? super T>> C toCollection(Iterable<? extends T> iterable, C destination) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter(iterable, str);
-        str = "destination";
-        Intrinsics.checkNotNullParameter(destination, str);
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         for (T item : iterable) {
             destination.add(item);
@@ -70,8 +63,7 @@ class IterablesKt extends IterablesBase {
     }
 
     public static <T> List<T> toList(Iterable<? extends T> iterable) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter(iterable, str);
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
 
         if (iterable instanceof Collection) {
             int size = ((Collection<? extends T>) iterable).size();
@@ -85,28 +77,22 @@ class IterablesKt extends IterablesBase {
         return CollectionsKt.optimizeReadOnlyList(toMutableList(iterable));
     }
 
-    public static final <T> List<T> toMutableList(Iterable<? extends T> $this$toMutableList) {
-        List $this$toMutableList$iv;
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter($this$toMutableList, str);
+    public static final <T> List<T> toMutableList(Iterable<? extends T> iterable) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
 
-        if ($this$toMutableList instanceof Collection) {
-            $this$toMutableList$iv = copyToMutableList((Collection<? extends T>) $this$toMutableList);
-        } else {
-            $this$toMutableList$iv = toCollection($this$toMutableList, new ArrayList());
+        if (iterable instanceof Collection) {
+            return copyToMutableList((Collection<? extends T>) iterable);
         }
-        return $this$toMutableList$iv;
+        return toCollection(iterable, new ArrayList());
     }
 
-    public static final <T> List<T> copyToMutableList(Collection<? extends T> $this$toMutableList) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter($this$toMutableList, str);
-        return new ArrayList<>($this$toMutableList);
+    public static final <T> List<T> copyToMutableList(Collection<? extends T> collection) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        return new ArrayList<>(collection);
     }
 
     public static <T> Set<T> toSet(Iterable<? extends T> iterable) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter(iterable, str);
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
 
         if (iterable instanceof Collection) {
             Collection<? extends T> c = (Collection<? extends T>) iterable;
@@ -120,17 +106,15 @@ class IterablesKt extends IterablesBase {
         return SetsKt.optimizeReadOnlySet(toCollection(iterable, new LinkedHashSet()));
     }
 
-    public static <T, R> List<Pair<T, R>> zip(Iterable<? extends T> $this$zip, Iterable<? extends R> other) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter($this$zip, str);
-        str = "other";
-        Intrinsics.checkNotNullParameter(other, str);
+    public static <T, R> List<Pair<T, R>> zip(Iterable<? extends T> iterable, Iterable<? extends R> other) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
 
         // The result is as long as the shorter input: [1,2,3] zipped with [x,y] gives
         // [(1,x),(2,y)], and the extra element of the longer one is never read.
-        Iterator iterator1 = $this$zip.iterator();
+        Iterator iterator1 = iterable.iterator();
         Iterator iterator2 = other.iterator();
-        ArrayList list = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault($this$zip, 10), CollectionsKt.collectionSizeOrDefault(other, 10)));
+        ArrayList list = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(iterable, 10), CollectionsKt.collectionSizeOrDefault(other, 10)));
         while (iterator1.hasNext() && iterator2.hasNext()) {
             list.add(TuplesKt.to(iterator1.next(),iterator2.next()));
         }

@@ -13,19 +13,18 @@ class SetsKt extends SetsJvmKt {
      * Sizes 0 and 1 get a shared empty or a singleton set; larger sets are returned as they are,
      * without a copy.
      */
-    public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> $this$optimizeReadOnlySet) {
-        String str = "<this>";
-        Intrinsics.checkNotNullParameter($this$optimizeReadOnlySet, str);
+    public static final <T> Set<T> optimizeReadOnlySet(Set<? extends T> set) {
+        Intrinsics.checkNotNullParameter(set, "<this>");
 
-        int size = $this$optimizeReadOnlySet.size();
+        int size = set.size();
         if (size == 0) {
-            return (Set<T>) SetsKt.emptySet();
+            return emptySet();
         }
 
         if (size != 1) {
-            return (Set<T>) $this$optimizeReadOnlySet;
+            return (Set<T>) set;
         }
 
-        return SetsJvmKt.singletonSet($this$optimizeReadOnlySet.iterator().next());
+        return singletonSet(set.iterator().next());
     }
 }

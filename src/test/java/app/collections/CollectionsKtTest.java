@@ -46,8 +46,8 @@ public class CollectionsKtTest {
 
     @Test
     public void iterableHelpersKeepOrderDropDuplicatesAndStopAtTheShorter() {
-        assertTrue(CollectionsKt.contains2(walk("a", null), null));
-        assertFalse(CollectionsKt.contains2(walk("a"), "b"));
+        assertTrue(CollectionsKt.contains(walk("a", null), null));
+        assertFalse(CollectionsKt.contains(walk("a"), "b"));
         assertEquals(Arrays.asList("a", "b", "a"), CollectionsKt.toList(walk("a", "b", "a")));
         assertEquals(Arrays.asList("a"), CollectionsKt.toList(Arrays.asList("a")));
         assertEquals(Arrays.asList("a", "b"), new ArrayList<>(CollectionsKt.toSet(Arrays.asList("a", "b", "a"))));
