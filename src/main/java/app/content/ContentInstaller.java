@@ -29,14 +29,11 @@ public class ContentInstaller{
         // before unzipContent runs.
         contentDir = Environment.getDataDirectory().getPath()+"/data/"+context.getPackageName()+"/";
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        Boolean unzipped = prefs.getBoolean("ZipFileUnpacked", false);
-
         // the bundled content is copied and unpacked on every creation
         if(unzipContent()){
-            SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             // The flag is set only after both the copy and the extraction succeed.
-            prefs2.edit().putBoolean("ZipFileUnpacked", true).commit();
+            prefs.edit().putBoolean("ZipFileUnpacked", true).commit();
 
         }
 

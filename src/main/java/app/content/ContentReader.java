@@ -141,10 +141,10 @@ public class ContentReader{
                 while ((singleRow = CSVFile.readLine()) != null) {
                     // the first two lines are skipped
                     if(counter > 1) {
-                        String article[] = singleRow.split("\\,");
+                        String[] row = singleRow.split("\\,");
                         // Column 0 is shifted down by 2, so an id of 2 becomes 0; column 5 is
                         // passed before column 3.
-                        aList.add(new CatalogItem( Integer.parseInt( article[0])-2,article[1], article[2], article[5], article[3]));
+                        aList.add(new CatalogItem( Integer.parseInt( row[0])-2,row[1], row[2], row[5], row[3]));
                     }
                     counter ++;
                 }
@@ -367,9 +367,9 @@ public class ContentReader{
                 while ((singleRow = CSVFile.readLine()) != null) {
                     // the first two lines are skipped
                     if(counter > 1) {
-                        String article[] = singleRow.split("\\,");
+                        String[] row = singleRow.split("\\,");
                         // Only columns 1 to 5 are used; column 0 is ignored.
-                        aList.add(new Tile(article[1], article[2], article[3], article[4], article[5]));
+                        aList.add(new Tile(row[1], row[2], row[3], row[4], row[5]));
                     }
                     counter ++;
                 }

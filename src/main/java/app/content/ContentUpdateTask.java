@@ -56,15 +56,15 @@ public class ContentUpdateTask extends AsyncTask<Void, Void, Void> {
                     System.out.println("AppInfo: download_url = " + apiContentDownload);
                     String downloadPath = Environment.getDataDirectory().getPath() + "/data/" + SplashScreenActivity.packageName + "/updates.zip";
                     String unzipPath = Environment.getDataDirectory().getPath() + "/data/" + SplashScreenActivity.packageName + "/AppContent";
-                    URL urlzz = null;
+                    URL downloadUrl = null;
                     try {
-                        urlzz = new URL(apiContentDownload);
+                        downloadUrl = new URL(apiContentDownload);
                     } catch (MalformedURLException e) {
                         Log.e(TAG, "MalformedURLException: " + e.getMessage());
                         return null;
                     }
                     try {
-                        URLConnection connection = urlzz.openConnection();
+                        URLConnection connection = downloadUrl.openConnection();
                         connection.connect();
                         // download the file over that connection; both streams close, also on a
                         // failed read or write

@@ -41,9 +41,8 @@ public class Location implements Serializable {
      * @return List of Locations
      */
     public static ArrayList<Location> loadLocations(int selection) {
-        ArrayList<Location> locationsList = new ArrayList<Location>();
         ContentReader loader = new ContentReader("locations.txt");
-        locationsList = loader.readInstitutions();
+        ArrayList<Location> locationsList = loader.readInstitutions();
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
         int location = settings.getInt("Custom Local Key", 0);
         Integer selectedHeaderNumber = 0;

@@ -41,17 +41,16 @@ public class Tile implements Serializable {
 
         SharedPreferences settings = context.getSharedPreferences("APP_SETTINGS", 0);
         Integer location = settings.getInt("LOCATION", 0);
-        ArrayList<Location> locationsList = new ArrayList<>();
-        locationsList = Location.loadLocations(location);
+        ArrayList<Location> locationsList = Location.loadLocations(location);
 
         Location myLoc = locationsList.get(location);
         String myLocation = myLoc.title;
         if(location==0){
                 myLocation = "My Uni";
         }
-        Tile myMake = new Tile(myLocation, myLoc.imageFile, "Y", myLoc.slug, myLoc.title);
+        Tile locationTile = new Tile(myLocation, myLoc.imageFile, "Y", myLoc.slug, myLoc.title);
 
-        comboList.add(0, myMake);
+        comboList.add(0, locationTile);
         return comboList;
     }
 }

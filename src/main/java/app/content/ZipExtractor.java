@@ -65,9 +65,9 @@ public class ZipExtractor {
         if(input.contains("http") || input.contains("www.") ){
             return input;
         }else{
-            File audioSrc = new File(localDir+input);
+            File contentFile = new File(localDir+input);
             // missing local files fall back to a placeholder page
-            if(!audioSrc.exists()){
+            if(!contentFile.exists()){
                 return "file://"+localDir+ "999-Placeholder.html";
             }else{
                 return "file://"+localDir+ input;

@@ -2,7 +2,7 @@ package com.teltavik.internationalstudent;
 
 public class AppConstants {
 
-    public static final Integer REQUEST_CODE = 115;
+    public static final Integer TEXT_ZOOM = 115;
 
     public enum ContentType {Regular, Options, Learn, Feedback, Slider, NHS, Favourite}
 

@@ -39,10 +39,10 @@ public class  Article implements Serializable, Comparable<Article> {
         ContentReader contentReader = new ContentReader("articles.txt");
         ArrayList<Article> topics = contentReader.readArticles();
         ArrayList<Article> matches = new ArrayList<Article>();
-        for (Article l: topics) {
-            if ( l.topic.toUpperCase().contains(query.toUpperCase()) ) {
-                System.out.println("Id: " + l.id + ", Topic: " + l.topic);
-                matches.add(l);
+        for (Article article: topics) {
+            if ( article.topic.toUpperCase().contains(query.toUpperCase()) ) {
+                System.out.println("Id: " + article.id + ", Topic: " + article.topic);
+                matches.add(article);
             }
         }
         return matches;

@@ -152,7 +152,7 @@ public class ArticlesWebViewActivity extends AppCompatActivity {
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setAllowFileAccess(true);
         // setTextZoom takes a percentage, where 100 is normal size.
-        webSettings.setTextZoom(AppConstants.REQUEST_CODE);
+        webSettings.setTextZoom(AppConstants.TEXT_ZOOM);
         webSettings.setJavaScriptEnabled(true);
 
         loadCurrentPage();

@@ -39,7 +39,7 @@ public class DisclaimerActivity extends AppCompatActivity {
 
         final WebSettings webSettings = this.webView.getSettings();
         webSettings.setAllowFileAccess(true);
-        webSettings.setTextZoom(AppConstants.REQUEST_CODE);
+        webSettings.setTextZoom(AppConstants.TEXT_ZOOM);
         webSettings.setJavaScriptEnabled(true);
 
         this.webView.loadUrl("file://" + requestedPage);

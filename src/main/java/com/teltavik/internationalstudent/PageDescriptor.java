@@ -11,12 +11,12 @@ public class PageDescriptor implements Serializable {
     public String label;
     public boolean isLearnMore = false;
     public boolean isFeedback = false;
-    public PageDescriptor(AppConstants.ContentType pk, String pageFile, String label) {
+    public PageDescriptor(AppConstants.ContentType contentType, String pageFile, String label) {
         this.pageFile = pageFile;
         this.label = label;
         // For NHS, Feedback and Learn, the given file and label are replaced by fixed values;
         // other kinds keep the arguments.
-        switch(pk) {
+        switch(contentType) {
             case NHS:
                 this.pageFile = "nhs.html";
                 this.label = "NHS";

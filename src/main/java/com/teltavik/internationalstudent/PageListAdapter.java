@@ -40,8 +40,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.RowVie
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = inflater.inflate(R.layout.row_cell_with_accessory, parent, false);
-        RowViewHolder rl = new RowViewHolder(v, listener);
-        return rl;
+        return new RowViewHolder(v, listener);
 
     }
 

@@ -86,7 +86,7 @@ public class SinglePageWebViewActivity extends AppCompatActivity {
         webviewSettings.setDomStorageEnabled(true);
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccess(true);
-        webSettings.setTextZoom(AppConstants.REQUEST_CODE); //Default is 100
+        webSettings.setTextZoom(AppConstants.TEXT_ZOOM); //Default is 100
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
 

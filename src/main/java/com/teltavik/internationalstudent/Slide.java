@@ -22,12 +22,12 @@ public class Slide implements Serializable {
     /**
      * Heading comes before subheading here, the reverse of the field order.
      */
-    public Slide(String h, String sh, String b, String l, String n, String imagePath, String thumbnailPath, String colorName) {
-        this.subheading = sh;
-        this.heading = h;
-        this.buttonText = b;
-        this.linkUrl = l;
-        this.note = n;
+    public Slide(String heading, String subheading, String buttonText, String linkUrl, String note, String imagePath, String thumbnailPath, String colorName) {
+        this.subheading = subheading;
+        this.heading = heading;
+        this.buttonText = buttonText;
+        this.linkUrl = linkUrl;
+        this.note = note;
         // Shown when no file exists at imagePath.
         this.placeholderResId = R.drawable.ic_launcher_background; //Placeholder
         this.imagePath = imagePath;

@@ -27,8 +27,8 @@ public class SlidePagerAdapter extends PagerAdapter {
     ArrayList<Slide> slides;
     Activity activity;
     LayoutInflater inflater;
-    public SlidePagerAdapter(Activity a, ArrayList<Slide> slides) {
-        this.activity = a;
+    public SlidePagerAdapter(Activity activity, ArrayList<Slide> slides) {
+        this.activity = activity;
         this.slides = slides;
     }
     @Override

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,20 +62,18 @@ public class TopicTile {
     private String buildIconPath() {
         String path = Environment.getDataDirectory().getPath() + "/data/" + SplashScreenActivity.packageName + "/AppContent";
         File f = new File(path + "/hero-icons/" + this.iconFile);
-        String cls;
+        String iconPath;
         // Falls back to the placeholder in tile-icons when the hero icon file is absent.
         if (f.exists()) {
-            cls = path + "/hero-icons/" + this.iconFile;
+            iconPath = path + "/hero-icons/" + this.iconFile;
         } else {
-            cls = path +  "/tile-icons/placeholder.png";
+            iconPath = path +  "/tile-icons/placeholder.png";
         }
-        return cls;
+        return iconPath;
     }
     public Bitmap loadIcon(Context context) {
-        ImageView imageView = new ImageView(context);
         // decodeFile returns null when the file cannot be decoded, including when the placeholder
         // is also missing.
-        Bitmap binitmap = BitmapFactory.decodeFile(this.buildIconPath());
-        return binitmap;
+        return BitmapFactory.decodeFile(this.buildIconPath());
     }
 }
