@@ -81,10 +81,8 @@ public class SinglePageWebViewActivity extends AppCompatActivity {
 
         // Setup web view component
         webView = (WebView) findViewById(R.id.webView);
-        WebSettings webviewSettings = webView.getSettings();
-        webviewSettings.setJavaScriptEnabled(true);
-        webviewSettings.setDomStorageEnabled(true);
         WebSettings webSettings = webView.getSettings();
+        webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setTextZoom(AppConstants.TEXT_ZOOM); //Default is 100
         webSettings.setJavaScriptEnabled(true);
